@@ -1,0 +1,60 @@
+package com.cocos.game;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.miaoqu.dld.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class NetWorkUtil {
+     /**
+      * Probes _url on a new thread, because Android forbids network calls on the main thread. Any
+      * response code, including an error status, counts as online.
+      */
+     public static void isNetWork(AppActivity s_instance, String _url) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean netOk = false;
+                try {
+                    URL url = new URL(_url);
+                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    // A connection attempt fails after 2000 ms, which counts as offline.
+                    con.setConnectTimeout(2000);
+                    int state = con.getResponseCode();
+                    netOk = true;
+                    Log.e("FragmentNet", "isNetOnline state: " + state);
+                } catch (Exception e) {
+                    Log.e("FragmentNet", e.toString());
+                    netOk = false;
+                }
+                // Dialogs must be shown on the UI thread. The settings button opens wireless
+                // settings and finishes the activity, and the other button restarts the game.
+                if (!netOk) {
+                    AppActivity finalS_instance = s_instance;
+                    s_instance.runOnUiThread(()->new AlertDialog.Builder(finalS_instance).setTitle(R.string.yo_net_title).setMessage(R.string.yo_net_content)
+                            .setPositiveButton(R.string.yo_net_set, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    Intent settingIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+                                    finalS_instance.startActivity(settingIntent);
+                                    finalS_instance.finish();
+                                }
+                            }).setNegativeButton(R.string.yo_net_restart, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                    GameCommon.restartGame(finalS_instance);
+                                }
+                            }).show());
+                }
+            }
+        });
+        thread.start();
+    }
+}
