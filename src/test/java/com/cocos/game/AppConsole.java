@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -130,7 +131,9 @@ public class AppConsole {
             System.out.println("> dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage() + labels);
         }
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("> activity started: " + intent.toUri(0));
+            Bundle extras = intent.getExtras();
+            System.out.println("> activity started: " + intent.getAction() + " " + intent.getDataString() + " "
+                    + intent.getComponent() + (extras == null || extras.isEmpty() ? "" : " " + extras));
         }
         if (activity.imageView.getVisibility() != imageVisibility) {
             imageVisibility = activity.imageView.getVisibility();

@@ -72,15 +72,15 @@ public class MyJsbBridgeTest {
 
     /** Waits until that many network checks have answered and each offline one has shown its dialog. */
     private static void awaitNetChecks(int checks) throws InterruptedException {
-        while (true) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(getMainLooper()).idle();
             List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FragmentNet");
             long offline = logs.stream().filter(l -> !l.msg.startsWith("isNetOnline")).count();
             if (logs.size() >= checks && ShadowDialog.getShownDialogs().size() >= offline) {
                 return;
             }
-            Thread.sleep(10);
         }
+        throw new AssertionError("network check did not answer");
     }
 
     private void fire(String event, String arg) {
