@@ -21,17 +21,21 @@ public class NetWorkUtil {
             @Override
             public void run() {
                 boolean netOk = false;
+                HttpURLConnection con = null;
                 try {
                     URL url = new URL(_url);
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
-                    // A connection attempt fails after 2000 ms, which counts as offline.
+                    con = (HttpURLConnection) url.openConnection();
+                    // A connection attempt or a wait for the answer fails after 2000 ms: offline.
                     con.setConnectTimeout(2000);
+                    con.setReadTimeout(2000);
                     int state = con.getResponseCode();
                     netOk = true;
                     Log.e("FragmentNet", "isNetOnline state: " + state);
                 } catch (Exception e) {
                     Log.e("FragmentNet", e.toString());
                     netOk = false;
+                } finally {
+                    if (con != null) con.disconnect();
                 }
                 // Dialogs must be shown on the UI thread. The settings button opens wireless
                 // settings and finishes the activity, and the other button restarts the game.
