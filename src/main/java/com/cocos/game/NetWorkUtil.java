@@ -13,17 +13,17 @@ import java.net.URL;
 
 public class NetWorkUtil {
      /**
-      * Probes _url on a new thread, because Android forbids network calls on the main thread. Any
-      * response code, including an error status, counts as online.
+      * Probes checkUrl on a new thread, because Android forbids network calls on the main thread.
+      * Any response code, including an error status, counts as online.
       */
-     public static void isNetWork(AppActivity s_instance, String _url) {
+     public static void isNetWork(AppActivity appActivity, String checkUrl) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 boolean netOk = false;
                 HttpURLConnection con = null;
                 try {
-                    URL url = new URL(_url);
+                    URL url = new URL(checkUrl);
                     con = (HttpURLConnection) url.openConnection();
                     // A connection attempt or a wait for the answer fails after 2000 ms: offline.
                     con.setConnectTimeout(2000);
@@ -40,20 +40,19 @@ public class NetWorkUtil {
                 // Dialogs must be shown on the UI thread. The settings button opens wireless
                 // settings and finishes the activity, and the other button restarts the game.
                 if (!netOk) {
-                    AppActivity finalS_instance = s_instance;
-                    s_instance.runOnUiThread(()->new AlertDialog.Builder(finalS_instance).setTitle(R.string.yo_net_title).setMessage(R.string.yo_net_content)
+                    appActivity.runOnUiThread(()->new AlertDialog.Builder(appActivity).setTitle(R.string.yo_net_title).setMessage(R.string.yo_net_content)
                             .setPositiveButton(R.string.yo_net_set, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent settingIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-                                    finalS_instance.startActivity(settingIntent);
-                                    finalS_instance.finish();
+                                    appActivity.startActivity(settingIntent);
+                                    appActivity.finish();
                                 }
                             }).setNegativeButton(R.string.yo_net_restart, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    GameCommon.restartGame(finalS_instance);
+                                    GameCommon.restartGame(appActivity);
                                 }
                             }).show());
                 }
