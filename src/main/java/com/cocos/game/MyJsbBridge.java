@@ -102,9 +102,9 @@ public class MyJsbBridge
         // package never runs older remote assets. For example, if "1.0.3" is recorded and "1.0.4"
         // is installed, the folder is wiped and "1.0.4" is stored.
         if (!lastVersion.equals(appVersion)){
-            File tempFile = s_instance.getFilesDir();
+            File filesDir = s_instance.getFilesDir();
             //清除安装包apk的热更文件
-            File storeDir = new File(tempFile, hotupdate_dir);
+            File storeDir = new File(filesDir, hotupdate_dir);
             GameCommon.DeleteFolder(storeDir.getAbsolutePath());
             //写入目前安装包apk版本号
             SharedPreferences.Editor editor = sp.edit();
@@ -180,8 +180,8 @@ public class MyJsbBridge
         jbw.addScriptEventListener("clearCache", data -> {
             // This is the same folder that start clears on a version change. The restart makes the
             // game load without the deleted remote assets.
-            File tempFile = s_instance.getFilesDir();
-            File storeDir = new File(tempFile, hotupdate_dir);
+            File filesDir = s_instance.getFilesDir();
+            File storeDir = new File(filesDir, hotupdate_dir);
             Log.d("clearCache", storeDir.getAbsolutePath());
             GameCommon.DeleteFolder(storeDir.getAbsolutePath());
             GameCommon.restartGame(s_instance);
